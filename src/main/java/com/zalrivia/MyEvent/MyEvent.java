@@ -28,6 +28,8 @@ public class MyEvent extends DroidGap{
 	 * Static handle to the running activity, set in onCreate before ShareSDK.initSDK receives it.
 	 */
 	public static DroidGap d = null;
+	/** The same handle under the name the plugins read. */
+	public static DroidGap instance = null;
 	public SharedPreferences mySharedPreferences;
 	  
 	String[] items = new String[] { "是否不再显示此消息？" };
@@ -43,10 +45,10 @@ public class MyEvent extends DroidGap{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		super.init();
-		d = this;
+		d = instance = this;
 		
 		//初始化ShareSDK
-		ShareSDK.initSDK(d);
+		ShareSDK.initSDK(instance);
 		
 		mySharedPreferences = getSharedPreferences("gps_dialog", Activity.MODE_PRIVATE);
 		String str = mySharedPreferences.getString("name", "");					
