@@ -51,8 +51,7 @@ public class GeoLocationPluginTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 		assertTrue(map.isFinishing());
 		shadowOf(page.activity).receiveResult(started.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-		String reply = page.replies();
-		return reply == null ? "" : reply;
+		return page.replies();
 	}
 
 	private static JSONObject json(String reply) throws Exception {
@@ -103,7 +102,6 @@ public class GeoLocationPluginTest {
 		map.onBackPressed();
 		assertTrue(map.isFinishing());
 		shadowOf(page.activity).receiveResult(started.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-		String reply = page.replies();
-		assertTrue(reply == null || reply.isEmpty());
+		assertEquals("", page.replies());
 	}
 }

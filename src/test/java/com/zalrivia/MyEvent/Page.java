@@ -55,21 +55,22 @@ public class Page {
 		return this;
 	}
 
-	/** cordova.exec as the page calls it; returns the replies queued by then. */
+	/** cordova.exec as the page calls it; returns the replies queued by then ("" for none). */
 	public String exec(String service, String action, String argsJson) throws Exception {
-		return (String) call("exec", new Class<?>[] {int.class, String.class, String.class, String.class, String.class},
+		return call("exec", new Class<?>[] {int.class, String.class, String.class, String.class, String.class},
 				secret, service, action, service + "1", argsJson);
 	}
 
-	/** The replies that came later, as the page polls for them. */
+	/** The replies that came later, as the page polls for them ("" for none). */
 	public String replies() throws Exception {
 		ShadowLooper.idleMainLooper();
-		return (String) call("retrieveJsMessages", new Class<?>[] {int.class, boolean.class}, secret, false);
+		return call("retrieveJsMessages", new Class<?>[] {int.class, boolean.class}, secret, false);
 	}
 
-	private Object call(String name, Class<?>[] types, Object... args) throws Exception {
+	private String call(String name, Class<?>[] types, Object... args) throws Exception {
 		Method method = api.getClass().getMethod(name, types);
 		method.setAccessible(true);
-		return method.invoke(api, args);
+		Object replies = method.invoke(api, args);
+		return replies == null ? "" : (String) replies;
 	}
 }
