@@ -20,12 +20,13 @@ public class bg {
   final g g = new g();
   final av e;
   final as f = new as();
+  private final ar tiles = new ar();
 
   bg(com.amap.api.a.b view) {
     this.view = view;
     h.a();
     e = new av(this);
-    f.o = new ar();
+    f.o = tiles;
     f.m = new p();
   }
 
@@ -80,19 +81,19 @@ public class bg {
       if (c() == 0) {
         return;
       }
-      ArrayList<m_2.a> tiles = h.a(h.j, e(), c(), d());
-      Iterator<m_2.a> shown = f.o.iterator();
+      ArrayList<m_2.a> visible = h.a(h.j, e(), c(), d());
+      Iterator<m_2.a> shown = tiles.iterator();
       while (shown.hasNext()) {
         m_2.a tile = shown.next();
-        int i = tiles.indexOf(tile);
+        int i = visible.indexOf(tile);
         if (i < 0) {
-          ((ar) f.o).a(tile);
+          tiles.a(tile);
         } else {
-          tile.f = tiles.get(i).f;
+          tile.f = visible.get(i).f;
         }
       }
-      for (m_2.a tile : tiles) {
-        ((ar) f.o).b(tile);
+      for (m_2.a tile : visible) {
+        tiles.b(tile);
       }
       view.invalidate();
     }
