@@ -73,12 +73,6 @@ public class BarcodePluginTest {
 		callback.onPreviewFrame(frame, camera);
 	}
 
-	private String backToPage() throws Exception {
-		shadowOf(page.activity).receiveResult(started.intent, shadowOf(scanner.get()).getResultCode(),
-				shadowOf(scanner.get()).getResultIntent());
-		return page.replies();
-	}
-
 	@Test
 	public void scannedCodeComesBackToThePage() throws Exception {
 		Camera camera = camera();
@@ -88,13 +82,13 @@ public class BarcodePluginTest {
 		assertTrue(scanner.get().isFinishing());
 		scanner.pause();
 		assertTrue(shadowOf(camera).isReleased());
-		assertTrue(backToPage().endsWith("{\"result\":\"MyEvent 2026\"}"));
+		assertTrue(page.back(started.intent, scanner.get()).endsWith("{\"result\":\"MyEvent 2026\"}"));
 	}
 
 	@Test
 	public void cancelSendsNothing() throws Exception {
 		scanner.get().findViewById(R.id.btn_cancel_scan).performClick();
 		assertTrue(scanner.get().isFinishing());
-		assertEquals("", backToPage());
+		assertEquals("", page.back(started.intent, scanner.get()));
 	}
 }

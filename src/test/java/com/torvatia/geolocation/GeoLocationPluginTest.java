@@ -50,8 +50,7 @@ public class GeoLocationPluginTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
 		assertTrue(map.isFinishing());
-		shadowOf(page.activity).receiveResult(started.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-		return page.replies();
+		return page.back(started.intent, map);
 	}
 
 	private static JSONObject json(String reply) throws Exception {
@@ -101,7 +100,6 @@ public class GeoLocationPluginTest {
 		openMap();
 		map.onBackPressed();
 		assertTrue(map.isFinishing());
-		shadowOf(page.activity).receiveResult(started.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
-		assertEquals("", page.replies());
+		assertEquals("", page.back(started.intent, map));
 	}
 }

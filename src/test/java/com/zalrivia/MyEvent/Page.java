@@ -67,6 +67,12 @@ public class Page {
 		return call("retrieveJsMessages", new Class<?>[] {int.class, boolean.class}, secret, false);
 	}
 
+	/** A screen that MyEvent started for a result has finished: its result comes back, then the replies. */
+	public String back(Intent started, Activity finished) throws Exception {
+		shadowOf(activity).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+		return replies();
+	}
+
 	private String call(String name, Class<?>[] types, Object... args) throws Exception {
 		Method method = api.getClass().getMethod(name, types);
 		method.setAccessible(true);
