@@ -4,8 +4,8 @@
  * through shareSDKUi. Both actions read title, text, url, image url, longitude and latitude from
  * the same argument positions. Every outcome shows a toast on the UI thread and replies
  * {"shareResult": ...} with OK status, so failure and cancel differ only in that string. The
- * arguments, the callback and the reply object are instance fields, so a later call replaces what
- * an earlier share is still using.
+ * arguments and the reply object are instance fields; each share answers the callback of its own
+ * call.
  */
 package com.torvatia.sharesdk;
 
@@ -103,6 +103,7 @@ public class ShareSDKPlugin extends CordovaPlugin {
 	}
 
 	private void torvatiaShare(String title, String text, String url, String imgUrl, float lng, float lat, String platForm) {
+		final CallbackContext callbackContext = this.callbackContext;
 		Platform.ShareParams oks = new Platform.ShareParams();
 		oks.setTitle(title);
 		// Only the last setShareType call takes effect, so the share type sent is 4.
@@ -131,7 +132,7 @@ public class ShareSDKPlugin extends CordovaPlugin {
 		hashMap.put("ShortMessage", ShortMessage.NAME);
 
 		// Keys are compared exactly and case-sensitively with the requested platform. If none
-		// matches, nothing is shared and the callback is never answered.
+		// matches, nothing is shared and the reply is a failure.
 		Iterator<Map.Entry<String, String>> iter = hashMap.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, String> element = iter.next();
@@ -141,7 +142,7 @@ public class ShareSDKPlugin extends CordovaPlugin {
 			if (platForm.equals(strKey)) {
 				Platform weibo = ShareSDK.getPlatform((String) strObj);
 				// A fresh listener is attached on each share. Each of its three outcomes posts a
-				// toast and answers the callback stored by execute.
+				// toast and answers the callback of this share.
 				weibo.setPlatformActionListener(new PlatformActionListener() {
 
 					@Override
@@ -187,6 +188,15 @@ public class ShareSDKPlugin extends CordovaPlugin {
 				weibo.share(oks);
 			}
 		}
+		if (!hashMap.containsKey(platForm)) {
+			showToast("分享失败", Toast.LENGTH_LONG);
+			try {
+				json.put("shareResult", "failed");
+				callbackContext.success(json);
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
 
 	}
 
@@ -195,6 +205,7 @@ public class ShareSDKPlugin extends CordovaPlugin {
 	 * description. The user picks the platform in the dialog, so no platform argument is needed.
 	 */
 	private void shareSDKUi(String title, String text, String url, String imgUrl, float lng, float lat) {
+		final CallbackContext callbackContext = this.callbackContext;
 		OnekeyShare oks = new OnekeyShare();
 		// title标题
 		oks.setTitle(title);

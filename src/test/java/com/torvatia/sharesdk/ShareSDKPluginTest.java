@@ -1,7 +1,6 @@
 package com.torvatia.sharesdk;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,9 +53,9 @@ public class ShareSDKPluginTest {
 	}
 
 	@Test
-	public void unknownPlatformSendsNothing() throws Exception {
-		assertEquals("", share("Join us", "Facebook"));
-		assertNull(ShadowToast.getTextOfLatestToast());
+	public void unknownPlatformFails() throws Exception {
+		assertTrue(share("Join us", "Facebook").endsWith("{\"shareResult\":\"failed\"}"));
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

@@ -14,7 +14,7 @@ class ba {
   // resolution at zoom level 0
   double a = 156543.0339;
 
-  // tile row origin: 0 counts rows down from d, 1 counts rows up
+  // tile row origin: 0 counts rows down from d, 1 counts rows up from c
   int b = 0;
   // projected extent
   double c = -2.003750834E07;
@@ -206,8 +206,8 @@ class ba {
       centerTileYIndex = (int) ((d - anchor.f()) / (reolution * 256));
       y = d - centerTileYIndex * 256 * reolution;
     } else if (b == 1) {
-      centerTileYIndex = (int) ((anchor.f() - d) / (reolution * 256));
-      y = (centerTileYIndex + 1) * 256 * reolution;
+      centerTileYIndex = (int) ((anchor.f() - c) / (reolution * 256));
+      y = c + (centerTileYIndex + 1) * 256 * reolution;
     }
 
     PointF anchorScreen = a(new ac(y, x, false), anchor, l, reolution);

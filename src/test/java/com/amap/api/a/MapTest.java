@@ -93,6 +93,22 @@ public class MapTest {
 	}
 
 	@Test
+	public void rowsCountedUpwardAreTheSameTilesAtTheSamePlaces() {
+		ac centre = core.h.j;
+		List<m_2.a> down = core.h.a(centre, core.h.g, 512, 512);
+		core.h.i = new bb();
+		core.h.i.d = 1;
+		core.h.a();
+		List<m_2.a> up = core.h.a(centre, core.h.g, 512, 512);
+		assertEquals(down.size(), up.size());
+		for (m_2.a tile : down) {
+			int i = up.indexOf(new m_2.a(tile.a, (1 << tile.c) - 1 - tile.b, tile.c, -1));
+			assertEquals(tile.f.x, up.get(i).f.x, 1e-3);
+			assertEquals(tile.f.y, up.get(i).f.y, 1e-3);
+		}
+	}
+
+	@Test
 	public void dpadPansTenPixelsAndOtherKeysAreNotHandled() {
 		double x = core.h.j.e();
 		double y = core.h.j.f();
