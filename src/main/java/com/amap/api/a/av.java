@@ -14,63 +14,63 @@ import java.util.LinkedList;
  * Key panning, zooming and animated moves of the map.
  */
 public final class av implements View.OnKeyListener {
-  private bg c;
+  private bg map;
 
-  private b e;
-  private a f;
+  private b zoomAnimator;
+  private a moveAnimator;
 
   /**
    * Latitude span stored by {@link #a(int, int)} while the view has no size yet.
    */
-  private int a = 0;
+  private int latSpanE6 = 0;
   /**
    * Longitude span stored by {@link #a(int, int)} while the view has no size yet.
    */
-  private int b = 0;
+  private int lonSpanE6 = 0;
   /**
    * When set, the next scroll request is ignored.
    */
-  private boolean d;
+  private boolean skipNextScroll;
 
   av(bg map) {
-    this.c = map;
-    d = false;
-    e = new b();
-    f = new a();
+    this.map = map;
+    skipNextScroll = false;
+    zoomAnimator = new b();
+    moveAnimator = new a();
   }
 
   /**
    * @return the stored latitude span.
    */
   public int a() {
-    return a;
+    return latSpanE6;
   }
 
   /**
    * @return the stored longitude span.
    */
   public int b() {
-    return b;
+    return lonSpanE6;
   }
 
   /**
    * Sets the stored latitude span.
    *
-   * @param x the new value.
+   * @param latSpanE6 the new value.
    */
 
-  public void a(int x) {
-    this.a = x;
+  public void a(int latSpanE6) {
+    this.latSpanE6 = latSpanE6;
   }
 
   /**
    * Sets the stored longitude span.
    *
-   * @param y the new value.
+   * @param lonSpanE6 the new value.
    */
 
-  public void b(int y) {
-    this.b = y;
+  public void b(int lonSpanE6) {
+    this.lonSpanE6 = lonSpanE6;
   }
 
   /**
@@ -110,7 +110,7 @@ public final class av implements View.OnKeyListener {
    * @param center the new center point.
    */
   public void a(ac center) {
-    c.b_3.a(center);
+    map.b_3.a(center);
   }
 
   /**
@@ -121,13 +121,12 @@ public final class av implements View.OnKeyListener {
    */
   public int c(int zoomLevel) {
 
-    int newZoomLevel = c.b_3.g().a(zoomLevel);
-    int oldTileLevel = c.h.g;
-    c.b_3.a(newZoomLevel);
+    int newZoomLevel = map.b_3.g().a(zoomLevel);
+    map.b_3.a(newZoomLevel);
 
     try {
-      if (c.g.q().a()) {
-        c.g.K();
+      if (map.g.q().a()) {
+        map.g.K();
       }
     } catch (RemoteException e) {
       e.printStackTrace();
@@ -145,29 +144,29 @@ public final class av implements View.OnKeyListener {
   public void a(int latSpanE6, int lonSpanE6) {
 
     if (latSpanE6 > 0 && lonSpanE6 > 0) {
-      int min = c.b_3.b();
-      int max = c.b_3.a();
+      int min = map.b_3.b();
+      int max = map.b_3.a();
       int targetZoom;
-      int oldZoom = c.b_3.e();
-      int oldLonSpanE6 = c.a.b();
-      int oldLatSpanE6 = c.a.a();
+      int oldZoom = map.b_3.e();
+      int oldLonSpanE6 = map.a.b();
+      int oldLatSpanE6 = map.a.a();
       if (oldLatSpanE6 == 0 && oldLonSpanE6 == 0) {
-        a = latSpanE6;
-        b = lonSpanE6;
+        this.latSpanE6 = latSpanE6;
+        this.lonSpanE6 = lonSpanE6;
       } else {
         float latRatio = (float) latSpanE6 / oldLatSpanE6;
         float lonRatio = (float) lonSpanE6 / oldLonSpanE6;
         float ratio = Math.max(latRatio, lonRatio);
 
         if (ratio > 1) {
-          int zoomLevel = a(ratio);
+          int zoomLevel = doublings(ratio);
           targetZoom = oldZoom - zoomLevel;
           if (targetZoom < min) {
             targetZoom = min;
           }
         } else if (ratio < 0.5) {
           // Zoom in when the requested span is less than half of the visible one.
-          int zoomLevel = a(1 / ratio);
+          int zoomLevel = doublings(1 / ratio);
           targetZoom = oldZoom + zoomLevel - 1;
           if (targetZoom >= max) {
             targetZoom = max;
@@ -181,7 +180,7 @@ public final class av implements View.OnKeyListener {
   }
 
   // number of doublings, starting at 1, needed to exceed ratio
-  private int a(float ratio) {
+  private int doublings(float ratio) {
     int i = 0;
     int limit = 1;
     int result = 1;
@@ -213,7 +212,7 @@ public final class av implements View.OnKeyListener {
    */
 
   boolean d(int iSteps) {
-    return a(c.b_3.c() / 2, c.b_3.d() / 2, true, false, iSteps);
+    return zoom(map.b_3.c() / 2, map.b_3.d() / 2, true, false, iSteps);
   }
 
   /**
@@ -223,7 +222,7 @@ public final class av implements View.OnKeyListener {
    */
 
   boolean e(int iSteps) {
-    return a(c.b_3.c() / 2, c.b_3.d() / 2, false, false, iSteps);
+    return zoom(map.b_3.c() / 2, map.b_3.d() / 2, false, false, iSteps);
   }
 
   /**
@@ -244,8 +243,7 @@ public final class av implements View.OnKeyListener {
    * @return {@code true} if the zoom level changed.
    */
   public boolean b(int x, int y) {
-    boolean ret = a(x, y, true, true);
-    return ret;
+    return zoom(x, y, true, true);
   }
 
   /**
@@ -255,15 +253,15 @@ public final class av implements View.OnKeyListener {
    * @param animDuration is the duration of the animation.
    */
   public void a(ac target, int animDuration) {
-    f.a(target, null, null, animDuration);
+    moveAnimator.a(target, null, null, animDuration);
   }
 
   /**
    * Clears pending animations and stops the running move.
    */
   public void a(boolean jumpToFinish) {
-    e.a();
-    f.a();
+    zoomAnimator.a();
+    moveAnimator.a();
   }
 
   /**
@@ -273,16 +271,16 @@ public final class av implements View.OnKeyListener {
    * @param deltaY Number of pixel to scroll the map in vertical direction.
    */
   public void c(int deltaX, int deltaY) {
-    if (d) {
-      d = false;
+    if (skipNextScroll) {
+      skipNextScroll = false;
     } else {
       if (deltaX != 0 || deltaY != 0) {
         if (x.k) {
           PointF p0 = new PointF(0, 0);
           PointF p1 = new PointF(deltaX, deltaY);
-          c.h.a(p0, p1, c.b_3.e());
+          map.h.a(p0, p1, map.b_3.e());
         }
-        c.b_3.a(false, false);
+        map.b_3.a(false, false);
       }
     }
   }
@@ -297,7 +295,7 @@ public final class av implements View.OnKeyListener {
    * @param isBegin isBegin
    */
   public void a(int centerX, int centerY, int zoom, boolean isZoom, boolean isBegin) {
-    e.a(centerX, centerY, zoom, isZoom, isBegin);
+    zoomAnimator.a(centerX, centerY, zoom, isZoom, isBegin);
   }
 
   /**
@@ -310,26 +308,26 @@ public final class av implements View.OnKeyListener {
    * @param steps             The number of zoom steps
    * @return true if the zoom level changed
    */
-  private boolean a(int centerX, int centerY, boolean zoomIn, boolean releaseDoubleFlag, int steps) {
+  private boolean zoom(int centerX, int centerY, boolean zoomIn, boolean releaseDoubleFlag, int steps) {
     boolean ret = false;
 
     int newZoomStep;
     if (zoomIn) {
-      newZoomStep = c.b_3.e() + steps;
+      newZoomStep = map.b_3.e() + steps;
     } else {
-      newZoomStep = c.b_3.e() - steps;
+      newZoomStep = map.b_3.e() - steps;
     }
 
-    newZoomStep = c.b_3.g().a(newZoomStep);
+    newZoomStep = map.b_3.g().a(newZoomStep);
 
-    if (newZoomStep != c.b_3.e()) {
+    if (newZoomStep != map.b_3.e()) {
       a(centerX, centerY, newZoomStep, zoomIn, releaseDoubleFlag);
       ret = true;
     }
 
     try {
-      if (c.g.q().a()) {
-        c.g.K();
+      if (map.g.q().a()) {
+        map.g.K();
       }
     } catch (RemoteException e) {
       e.printStackTrace();
@@ -337,57 +335,57 @@ public final class av implements View.OnKeyListener {
     return ret;
   }
 
-  private boolean a(int centerX, int centerY, boolean zoomIn, boolean releaseDoubleFlag) {
-    return a(centerX, centerY, zoomIn, releaseDoubleFlag, 1);
+  private boolean zoom(int centerX, int centerY, boolean zoomIn, boolean releaseDoubleFlag) {
+    return zoom(centerX, centerY, zoomIn, releaseDoubleFlag, 1);
   }
 
   class b implements Animation.AnimationListener {
 
-    private LinkedList<Animation> b = new LinkedList<Animation>();
-    private boolean c = false;
-    private ci d = null;
+    private LinkedList<Animation> queued = new LinkedList<Animation>();
+    private boolean running = false;
+    private ci zoomAnimation = null;
 
     public void a() {
-      b.clear();
+      queued.clear();
     }
 
     public void a(int centerX, int centerY, int zoom, boolean isZoom, boolean isBegin) {
 
       if (!isZoom) {
-        a(zoom, centerX, centerY, isBegin);
+        zoomOut(zoom, centerX, centerY, isBegin);
       } else {
-        b(zoom, centerX, centerY, isBegin);
+        zoomIn(zoom, centerX, centerY, isBegin);
       }
     }
 
-    private void a(int zoom, int centerX, int centerY, boolean released) {
-      if (d == null) {
-        d = new ci(av.this.c.b_3.g(), this);
+    private void zoomOut(int zoom, int centerX, int centerY, boolean released) {
+      if (zoomAnimation == null) {
+        zoomAnimation = new ci(av.this.map.b_3.g(), this);
       }
 
-      d.j = released;
-      d.i = zoom;
-      d.a(zoom, false, centerX, centerY);
-      c = true;
+      zoomAnimation.j = released;
+      zoomAnimation.i = zoom;
+      zoomAnimation.a(zoom, false, centerX, centerY);
+      running = true;
     }
 
-    private void b(int zoom, int centerX, int centerY, boolean released) {
+    private void zoomIn(int zoom, int centerX, int centerY, boolean released) {
 
-      if (d == null) {
-        d = new ci(av.this.c.b_3.g(), this);
+      if (zoomAnimation == null) {
+        zoomAnimation = new ci(av.this.map.b_3.g(), this);
       }
 
-      d.i = zoom;
-      d.j = released;
-      if (d.j) {
+      zoomAnimation.i = zoom;
+      zoomAnimation.j = released;
+      if (zoomAnimation.j) {
         Point centerPoint = new Point(centerX, centerY);
-        ac geoPoint = av.this.c.b_3.g().s().a(centerX, centerY);
-        av.this.c.h.j = av.this.c.h.a(geoPoint);
-        av.this.c.h.a(centerPoint);
+        ac geoPoint = av.this.map.b_3.g().s().a(centerX, centerY);
+        av.this.map.h.j = av.this.map.h.a(geoPoint);
+        av.this.map.h.a(centerPoint);
       }
 
-      d.a(zoom, true, centerX, centerY);
-      c = true;
+      zoomAnimation.a(zoom, true, centerX, centerY);
+      running = true;
     }
 
     @Override
@@ -396,12 +394,12 @@ public final class av implements View.OnKeyListener {
 
     @Override
     public void onAnimationEnd(Animation animation) {
-      com.amap.api.a.b mapView = av.this.c.b_3.g();
-      if (b.size() == 0) {
-        c = false;
-        av.this.c.d_2.a();
+      com.amap.api.a.b mapView = av.this.map.b_3.g();
+      if (queued.size() == 0) {
+        running = false;
+        av.this.map.d_2.a();
       } else {
-        mapView.startAnimation(b.remove());
+        mapView.startAnimation(queued.remove());
       }
     }
 
@@ -412,35 +410,34 @@ public final class av implements View.OnKeyListener {
 
   class a implements cb {
 
-    private ca b = null;
-    private Message c = null;
-    private Runnable d = null;
+    private ca move = null;
+    private Message message = null;
+    private Runnable runWhenDone = null;
 
     public void a(ac point, Message message, Runnable runWhenDone, int animDuration) {
-      av.this.c.c_2.a = true;
-      av.this.c.h.k = point.g();
+      av.this.map.c_2.a = true;
+      av.this.map.h.k = point.g();
       a();
-      b = a(point, animDuration);
-      this.c = message;
-      this.d = runWhenDone;
-      b.c();
+      move = newMove(point, animDuration);
+      this.message = message;
+      this.runWhenDone = runWhenDone;
+      move.c();
     }
 
-    private ca a(ac point, int animDuration) {
+    private ca newMove(ac point, int animDuration) {
       int duration = animDuration < 500 ? 500 : animDuration;
-      ca task = new ca(duration, 10, av.this.c.h.j, point, animDuration, this);
-      return task;
+      return new ca(duration, 10, av.this.map.h.j, point, animDuration, this);
     }
 
-    private void c() {
-      b = null;
-      c = null;
-      d = null;
+    private void clear() {
+      move = null;
+      message = null;
+      runWhenDone = null;
     }
 
     public void a() {
-      if (b != null) {
-        b.d();
+      if (move != null) {
+        move.d();
       }
     }
 
@@ -450,7 +447,7 @@ public final class av implements View.OnKeyListener {
         if (centerSnapshot.d() != Long.MIN_VALUE && centerSnapshot.c() != Long.MIN_VALUE) {
           av.this.a(centerSnapshot);
         } else {
-          ac center = av.this.c.h.b(centerSnapshot);
+          ac center = av.this.map.h.b(centerSnapshot);
           av.this.a(center);
         }
       }
@@ -458,15 +455,15 @@ public final class av implements View.OnKeyListener {
 
     @Override
     public void b() {
-      if (c != null) {
-        c.getTarget().sendMessage(c);
+      if (message != null) {
+        message.getTarget().sendMessage(message);
       }
-      if (d != null) {
-        d.run();
+      if (runWhenDone != null) {
+        runWhenDone.run();
       }
-      c();
-      if (av.this.c.c_2 != null) {
-        av.this.c.c_2.a = false;
+      clear();
+      if (av.this.map.c_2 != null) {
+        av.this.map.c_2.a = false;
       }
     }
 
