@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 class ba {
   // default center longitude
-  private double o = 116.39716;
+  private double centerLongitude = 116.39716;
 
   // default center latitude
-  private double p = 39.91669;
+  private double centerLatitude = 39.91669;
   // resolution at zoom level 0
   double a = 156543.0339;
 
@@ -43,7 +43,7 @@ class ba {
   bg.d n = null;
 
   // degrees to radians
-  private double q = 0.01745329251994329;
+  private double degreesToRadians = 0.01745329251994329;
 
   public ba(bg.d viewport) {
     this.n = viewport;
@@ -53,10 +53,10 @@ class ba {
 
     if (i != null) {
       if (i.a > 0) {
-        o = i.a;
+        centerLongitude = i.a;
       }
       if (i.b > 0) {
-        p = i.b;
+        centerLatitude = i.b;
       }
 
       if (i.c > 0) {
@@ -81,11 +81,10 @@ class ba {
     h = new double[f + 1];
 
     for (int i = 0; i <= f; i++) {
-      double resolution = a / a(2, i);
-      h[i] = resolution;
+      h[i] = a / power(2, i);
     }
 
-    j = a(new ac(p, o, true));
+    j = a(new ac(centerLatitude, centerLongitude, true));
     k = j.g();
 
     l = new Point(n.c() / 2, n.d() / 2);
@@ -101,7 +100,7 @@ class ba {
     this.l = screenCenter;
   }
 
-  private int a(int base, int n) {
+  private int power(int base, int n) {
     int result = 1;
     for (int i = 0; i < n; i++) {
       result = result * base;
@@ -121,10 +120,10 @@ class ba {
     return new ac(m_y, m_x, false);
   }
 
-  PointF a(ac point, ac anchor, Point center, double reolution) {
+  PointF a(ac point, ac anchor, Point center, double resolution) {
     PointF pt = new PointF();
-    pt.x = (float) ((point.e() - anchor.e()) / reolution + center.x);
-    pt.y = (float) (center.y - (point.f() - anchor.f()) / reolution);
+    pt.x = (float) ((point.e() - anchor.e()) / resolution + center.x);
+    pt.y = (float) (center.y - (point.f() - anchor.f()) / resolution);
     return pt;
   }
 
@@ -132,8 +131,7 @@ class ba {
     float lon = (float) (point.e() * 180.0 / 2.003750834E07);
     float lat = (float) (180 / Math.PI * (2 * Math.atan(Math.exp((float) (point.f() * 180 / 2.003750834E07)
         * Math.PI / 180)) - Math.PI / 2));
-    ac pt = new ac((int) (lat * 1E6), (int) (lon * 1E6));
-    return pt;
+    return new ac((int) (lat * 1E6), (int) (lon * 1E6));
   }
 
   /**
@@ -142,19 +140,19 @@ class ba {
    * @param pixel 屏幕坐标
    * @return 经纬度
    */
-  public ac a(PointF pixel, ac anchor, Point center, double reolution, a mapBounds) {
-    ac mc = b(pixel, anchor, center, reolution, mapBounds);
+  public ac a(PointF pixel, ac anchor, Point center, double resolution, a mapBounds) {
+    ac mc = b(pixel, anchor, center, resolution, mapBounds);
     return b(mc);
   }
 
-  ac b(PointF pixel, ac anchor, Point center, double reolution, a mapBounds) {
+  ac b(PointF pixel, ac anchor, Point center, double resolution, a mapBounds) {
 
     PointF actual = n.g().c(pixel);
     float x = actual.x - center.x;
     float y = actual.y - center.y;
 
-    double mx = x * reolution + anchor.e();
-    double my = anchor.f() - y * reolution;
+    double mx = x * resolution + anchor.e();
+    double my = anchor.f() - y * resolution;
 
     // 处理Wrap
     while (mx < mapBounds.a) {
@@ -182,35 +180,34 @@ class ba {
    * @param point
    * @return
    */
-  public PointF b(ac point, ac anchor, Point center, double reolution) {
-    PointF mc = a(a(point), anchor, center, reolution);
+  public PointF b(ac point, ac anchor, Point center, double resolution) {
+    PointF mc = a(a(point), anchor, center, resolution);
 
-    PointF pixel = n.g().b(mc);
-    return pixel;
+    return n.g().b(mc);
   }
 
   /**
    * 计算瓦片地图可见范围内的所有瓦片.
    */
   public ArrayList<m_2.a> a(ac anchor, int zoom, final int viewWidth, final int viewHeight) {
-    double reolution = h[g];
+    double resolution = h[g];
     // Anchor tile, which will be the center of the first circle
-    int centerTileXIndex = (int) ((anchor.e() - c) / (reolution * 256));
-    double x = c + centerTileXIndex * 256 * reolution;
+    int centerTileXIndex = (int) ((anchor.e() - c) / (resolution * 256));
+    double x = c + centerTileXIndex * 256 * resolution;
 
     double y = 0;
 
     int centerTileYIndex = 0;
 
     if (b == 0) {
-      centerTileYIndex = (int) ((d - anchor.f()) / (reolution * 256));
-      y = d - centerTileYIndex * 256 * reolution;
+      centerTileYIndex = (int) ((d - anchor.f()) / (resolution * 256));
+      y = d - centerTileYIndex * 256 * resolution;
     } else if (b == 1) {
-      centerTileYIndex = (int) ((anchor.f() - c) / (reolution * 256));
-      y = c + (centerTileYIndex + 1) * 256 * reolution;
+      centerTileYIndex = (int) ((anchor.f() - c) / (resolution * 256));
+      y = c + (centerTileYIndex + 1) * 256 * resolution;
     }
 
-    PointF anchorScreen = a(new ac(y, x, false), anchor, l, reolution);
+    PointF anchorScreen = a(new ac(y, x, false), anchor, l, resolution);
 
     m_2.a centerMark = new m_2.a(centerTileXIndex, centerTileYIndex, g, -1);
     centerMark.f = anchorScreen;
@@ -297,10 +294,10 @@ class ba {
   public void a(PointF start, PointF end, int pZoom) {
 
     // get the scale at current zoom
-    double reolution = h[pZoom];
+    double resolution = h[pZoom];
 
-    ac startGeo = b(start, j, l, reolution, m);
-    ac endGeo = b(end, j, l, reolution, m);
+    ac startGeo = b(start, j, l, resolution, m);
+    ac endGeo = b(end, j, l, resolution, m);
 
     double dx = endGeo.e() - startGeo.e();
     double dy = endGeo.f() - startGeo.f();
@@ -342,10 +339,10 @@ class ba {
     double lon2 = y.a(point2.c());
     double lat2 = y.a(point2.d());
 
-    lon1 *= q;
-    lat1 *= q;
-    lon2 *= q;
-    lat2 *= q;
+    lon1 *= degreesToRadians;
+    lat1 *= degreesToRadians;
+    lon2 *= degreesToRadians;
+    lat2 *= degreesToRadians;
     double[] XYZ1 = new double[3];
     double[] XYZ2 = new double[3];
     XYZ1[0] = Math.cos(lon1) * Math.cos(lat1);
@@ -359,8 +356,7 @@ class ba {
     double dist = Math.sqrt((XYZ1[0] - XYZ2[0]) * (XYZ1[0] - XYZ2[0]) + (XYZ1[1] - XYZ2[1])
         * ((XYZ1[1] - XYZ2[1])) + (XYZ1[2] - XYZ2[2]) * (XYZ1[2] - XYZ2[2]));
 
-    float result = (float) (Math.asin(dist / 2) * 12742001.5798544);
-    return result;
+    return (float) (Math.asin(dist / 2) * 12742001.5798544);
   }
 
 }
