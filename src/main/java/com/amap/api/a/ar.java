@@ -5,16 +5,16 @@ package com.amap.api.a;
  */
 class ar extends br<m_2.a> {
 
-  synchronized void a(m_2.a marker) {
-    remove(marker);
+  synchronized void a(m_2.a tile) {
+    remove(tile);
   }
 
-  synchronized boolean b(m_2.a position) {
+  synchronized boolean b(m_2.a tile) {
     boolean added = true;
-    if (contains(position)) {
+    if (contains(tile)) {
       added = false;
     } else {
-      a((Object) position);
+      a((Object) tile);
     }
     return added;
   }
