@@ -13,7 +13,6 @@ import com.zxing.activity.CaptureActivity;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;
-import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -54,7 +53,6 @@ public class BarcodePlugin extends CordovaPlugin {
 				// null value leaves the key out, so the reply can be an empty object.
 				obj.put("result", i.getStringExtra("result"));
 				System.out.println("-----------------"+i.getStringExtra("result"));
-				PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, obj);
 				
 			}catch(JSONException jsonException){
 				jsonException.printStackTrace();

@@ -42,8 +42,7 @@ public class KeyBoardPlugin extends CordovaPlugin {
 	public void showKeyboard(){
 		InputMethodManager mgr = (InputMethodManager) cordova.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 		mgr.showSoftInput(webView, InputMethodManager.SHOW_IMPLICIT);
-		InputMethodManager imm = (InputMethodManager) cordova.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);  
-		imm.showSoftInput(webView, 0);
+		mgr.showSoftInput(webView, 0);
 }
 	public void hideKeyboard() {
 		InputMethodManager mgr = (InputMethodManager) cordova.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);// 获取InputMethodManager对象

@@ -104,23 +104,23 @@ public class ShareSDKPlugin extends CordovaPlugin {
 
 	private void torvatiaShare(String title, String text, String url, String imgUrl, float lng, float lat, String platForm) {
 		final CallbackContext callbackContext = this.callbackContext;
-		Platform.ShareParams oks = new Platform.ShareParams();
-		oks.setTitle(title);
+		Platform.ShareParams params = new Platform.ShareParams();
+		params.setTitle(title);
 		// Only the last setShareType call takes effect, so the share type sent is 4.
-		oks.setShareType(2);
-		oks.setShareType(1);
-		oks.setShareType(4);
-		oks.setImageUrl(imgUrl);
-		oks.setTitleUrl(url);
-		oks.setText(text);
-		oks.setImageUrl(imgUrl);
-		oks.setUrl(url);
-		oks.setComment(text);
+		params.setShareType(2);
+		params.setShareType(1);
+		params.setShareType(4);
+		params.setImageUrl(imgUrl);
+		params.setTitleUrl(url);
+		params.setText(text);
+		params.setImageUrl(imgUrl);
+		params.setUrl(url);
+		params.setComment(text);
 		// The site name comes from the app's string resources through the static MyEvent.instance.
-		oks.setSite(MyEvent.instance.getString(R.string.text));
-		oks.setSiteUrl(url);
-		oks.setLatitude(lat);
-		oks.setLongitude(lng);
+		params.setSite(MyEvent.instance.getString(R.string.text));
+		params.setSiteUrl(url);
+		params.setLatitude(lat);
+		params.setLongitude(lng);
 
 		hashMap.put("SinaWeibo", SinaWeibo.NAME);
 		hashMap.put("TencentWeibo", TencentWeibo.NAME);
@@ -136,14 +136,12 @@ public class ShareSDKPlugin extends CordovaPlugin {
 		Iterator<Map.Entry<String, String>> iter = hashMap.entrySet().iterator();
 		while (iter.hasNext()) {
 			Map.Entry<String, String> element = iter.next();
-			Object strKey = element.getKey();
-			Object strObj = element.getValue();
 
-			if (platForm.equals(strKey)) {
-				Platform weibo = ShareSDK.getPlatform((String) strObj);
+			if (platForm.equals(element.getKey())) {
+				Platform platform = ShareSDK.getPlatform(element.getValue());
 				// A fresh listener is attached on each share. Each of its three outcomes posts a
 				// toast and answers the callback of this share.
-				weibo.setPlatformActionListener(new PlatformActionListener() {
+				platform.setPlatformActionListener(new PlatformActionListener() {
 
 					@Override
 					public void onError(Platform arg0, int arg1, Throwable arg2) {
@@ -185,7 +183,7 @@ public class ShareSDKPlugin extends CordovaPlugin {
 					}
 				});
 				// 执行图文分享
-				weibo.share(oks);
+				platform.share(params);
 			}
 		}
 		if (!hashMap.containsKey(platForm)) {
